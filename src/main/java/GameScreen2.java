@@ -88,13 +88,13 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
                 state.pauseHeld = true;
                 state.pendingByte = 0;
                 break;
-            case -3:
-            case 52:
+            case -1:
+            case 50:
                 state.upKey = true;
                 state.pendingByte = 0;
                 break;
-            case -4:
-            case 54:
+            case -2:
+            case 56:
                 state.downKey = true;
                 state.pendingByte = 0;
                 break;
@@ -102,13 +102,13 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
                 state.fireKey = true;
                 state.pendingByte = 0;
                 break;
-            case -1:
-            case 50:
+            case -3:
+            case 52:
                 state.leftKey = true;
                 state.pendingByte = 0;
                 break;
-            case -2:
-            case 56:
+            case -4:
+            case 54:
                 state.rightKey = true;
                 state.pendingByte = 0;
                 break;
@@ -159,23 +159,23 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
             case 42:
                 state.pauseHeld = false;
                 break;
-            case -3:
-            case 52:
+            case -1:
+            case 50:
                 state.upKey = false;
                 break;
-            case -4:
-            case 54:
+            case -2:
+            case 56:
                 state.downKey = false;
                 break;
             case 53:
                 state.fireKey = false;
                 break;
-            case -1:
-            case 50:
+            case -3:
+            case 52:
                 state.leftKey = false;
                 break;
-            case -2:
-            case 56:
+            case -4:
+            case 54:
                 state.rightKey = false;
                 break;
             case 48:
