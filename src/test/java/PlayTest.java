@@ -54,7 +54,9 @@ public class PlayTest {
         phone.placeCar(0, 42, 20);
         phone.press('5');
         phone.frames(5);
-        assertFalse(phone.state.cars[0].active);
+        PlayerSprite car = phone.state.cars[0];
+        // The freed slot may already hold a new car entering above the road.
+        assertTrue(!car.active || car.posY < 0);
         assertEquals(10, phone.state.score);
         assertTrue(phone.state.shotY < 0);
     }
