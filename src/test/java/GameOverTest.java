@@ -33,6 +33,7 @@ public class GameOverTest {
         Phone phone = crash(new int[] {100, 80, 60, 40, 20});
         GameScreen state = phone.state;
         phone.until(10);
+        state.names[2] = "OLD";
         state.score = 70;
         phone.press(Phone.UP);
         phone.press(Phone.UP);
@@ -44,7 +45,7 @@ public class GameOverTest {
         assertEquals(11, state.screenState);
         assertEquals("C-A", state.names[2]);
         assertArrayEquals(new int[] {100, 80, 70, 60, 40}, state.scores);
-        assertEquals("---", state.names[3]);
+        assertEquals("OLD", state.names[3]);
         phone.until(0);
     }
 
