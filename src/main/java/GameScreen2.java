@@ -30,14 +30,14 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
         // stay set afterwards.
         state.confirmKey = state.cancelKey = state.altConfirmKey = false;
         state.upKey = state.downKey = state.leftKey = state.rightKey = false;
-        state.fireKey = state.pauseHeld = false;
+        state.fireKey = state.fireHeld = state.pauseHeld = false;
     }
 
     public synchronized void stop() {
         renderThread = null;
         state.confirmKey = state.cancelKey = state.altConfirmKey = false;
         state.upKey = state.downKey = state.leftKey = state.rightKey = false;
-        state.fireKey = state.pauseHeld = false;
+        state.fireKey = state.fireHeld = state.pauseHeld = false;
     }
 
     public void run() {

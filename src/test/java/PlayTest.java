@@ -69,6 +69,12 @@ public class PlayTest {
         assertTrue(phone.state.shotY < 0);
         phone.hold('0', 12);
         assertEquals(60, phone.state.shotY);
+        // A 0 held while the screen stops never sends its release.
+        phone.frames(20);
+        phone.screen.keyPressed('0');
+        phone.screen.stop();
+        phone.frames(12);
+        assertTrue(phone.state.shotY < 0);
     }
 
     @Test
