@@ -78,52 +78,51 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
     }
 
     /**
-     * In MIDP key codes, 48 to 57 are keypad '0' to '9' and 42 is '*'. Each movement flag is set
-     * by one digit or one negative code. Every handled key outside the sequence resets the
-     * sequence.
+     * Each movement flag is set by one digit or one negative code. Every handled key outside the
+     * sequence resets the sequence.
      */
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case 42:
+            case KEY_STAR:
                 state.pauseHeld = true;
                 state.pendingByte = 0;
                 break;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 state.upKey = true;
                 state.pendingByte = 0;
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 state.downKey = true;
                 state.pendingByte = 0;
                 break;
-            case 53:
+            case KEY_NUM5:
                 state.fireKey = true;
                 state.pendingByte = 0;
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 state.leftKey = true;
                 state.pendingByte = 0;
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 state.rightKey = true;
                 state.pendingByte = 0;
                 break;
-            case 48:
+            case KEY_NUM0:
                 state.fireHeld = true;
                 state.pendingByte = 0;
                 break;
             // keys 1, 9, 3, 7 pressed in sequence enable the cheat
-            case 57:
+            case KEY_NUM9:
                 state.pendingByte = state.pendingByte == 1 ? (byte)2 : (byte)0;
                 break;
-            case 51:
+            case KEY_NUM3:
                 state.pendingByte = state.pendingByte == 2 ? (byte)3 : (byte)0;
                 break;
-            case 55:
+            case KEY_NUM7:
                 // Once the cheat is on, pendingByte stays 3, so another '7' keeps it on; nothing
                 // here turns it off.
                 if (state.pendingByte == 3) {
@@ -133,7 +132,7 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
                 }
                 break;
             // '1' always restarts the sequence at 1, even in the middle of it.
-            case 49:
+            case KEY_NUM1:
                 state.pendingByte = 1;
                 break;
             case -7:
@@ -156,29 +155,29 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
      */
     public void keyReleased(int keyCode) {
         switch (keyCode) {
-            case 42:
+            case KEY_STAR:
                 state.pauseHeld = false;
                 break;
             case -1:
-            case 50:
+            case KEY_NUM2:
                 state.upKey = false;
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 state.downKey = false;
                 break;
-            case 53:
+            case KEY_NUM5:
                 state.fireKey = false;
                 break;
             case -3:
-            case 52:
+            case KEY_NUM4:
                 state.leftKey = false;
                 break;
             case -4:
-            case 54:
+            case KEY_NUM6:
                 state.rightKey = false;
                 break;
-            case 48:
+            case KEY_NUM0:
                 state.fireHeld = false;
                 break;
             case -7:
