@@ -140,7 +140,7 @@ public class GameScreen implements SpriteTables {
     public void updateResult() {
         if (keyAct(confirmDown()) || (screenState == -18 && timer > 50)) {
             screenState = screenState == 3 ? 4 : -17;
-            playSound(menuItmsC, 1);
+            playSound(confirmTune, 1);
         }
     }
 
@@ -234,7 +234,7 @@ public class GameScreen implements SpriteTables {
         }
         if (keyAct(pauseHeld)) {
             paused = !paused;
-            playSound(ndoConn, 1);
+            playSound(pauseTune, 1);
         }
         // A press of 5 is used up whether or not it fires, so it fires at most once.
         boolean fire = fireKey || fireHeld;
@@ -257,7 +257,7 @@ public class GameScreen implements SpriteTables {
         if (fire && shotY < 0) {
             shotX = player.posX + 8;
             shotY = player.posY - 4;
-            playSound(topLoad, 1);
+            playSound(shotTune, 1);
         }
         distance += roadSpeed;
         if (screenState != 7) {
@@ -265,7 +265,7 @@ public class GameScreen implements SpriteTables {
         }
         if (distance >= levelLength) {
             screenState = -4;
-            playSound(menuItmsN, 1);
+            playSound(levelDoneTune, 1);
             return;
         }
         for (int i = 0; i < 4; i++) {
@@ -273,7 +273,7 @@ public class GameScreen implements SpriteTables {
             if (car.active && !cheatEnabled && Math.abs(car.posX - player.posX) < 14
                     && Math.abs(car.posY - player.posY) < 17) {
                 player.active = false;
-                playSound(scoreName, 1);
+                playSound(crashTune, 1);
                 screenState = 8;
                 return;
             }
@@ -293,7 +293,7 @@ public class GameScreen implements SpriteTables {
                     car.active = false;
                     shotY = -1;
                     score += 10;
-                    playSound(botLoad, 1);
+                    playSound(hitTune, 1);
                 }
             }
         }
@@ -370,7 +370,7 @@ public class GameScreen implements SpriteTables {
         } else if (upKey || downKey) {
             int count = letterSet.length;
             nameLetters[namePos] = (nameLetters[namePos] + (upKey ? 1 : count - 1)) % count;
-            playSound(langSet, 1);
+            playSound(letterTune, 1);
         } else if (++namePos == 3) {
             int rank = 4;
             while (rank > 0 && score > scores[rank - 1]) {
@@ -380,7 +380,7 @@ public class GameScreen implements SpriteTables {
             }
             names[rank] = enteredName(false);
             scores[rank] = score;
-            playSound(UIFrame, 1);
+            playSound(nameSavedTune, 1);
             screenState = 11;
         }
     }

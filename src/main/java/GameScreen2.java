@@ -243,7 +243,7 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
             case -2:
                 state.fadeIn(g, true);
                 state.loadLevelAssets();
-                state.playSound(midiScore, 0);
+                state.playSound(menuTune, 0);
                 state.screenState = -1;
                 break;
             case -1:

@@ -17,15 +17,15 @@ public interface SpriteTables {
     public static final byte[] chrHeights = {0x05, 0x05, 0x05, 0x05, 0x05, 0x06, 0x07, 0x08, 0x05, 0x05, 0x05, 0x05, 0x05, 0x05, 0x05, 0x05, 0x05};
     public static final byte[] indexTable = initIndexTable();
     public static final byte[] letterSet  = {0x41, 0x42, 0x43, 0x44, 0x45, 0x46, 0x47, 0x48, 0x49, 0x4A, 0x4B, 0x4C, 0x4D, 0x4E, 0x4F, 0x50, 0x51, 0x52, 0x53, 0x54, 0x55, 0x56, 0x57, 0x58, 0x59, 0x5A, 0x2D};
-    public static final byte[] midiScore  = initSceneScript();
-    public static final byte[] topLoad    = initBannerData();
-    public static final byte[] botLoad    = initFooterData();
-    public static final byte[] menuItmsN  = initHudData();
-    public static final byte[] menuItmsC  = initIconData();
-    public static final byte[] UIFrame    = initFrameData();
-    public static final byte[] ndoConn    = initPauseData();
-    public static final byte[] langSet    = initKeyData();
-    public static final byte[] scoreName  = initGameOverData();
+    public static final byte[] menuTune      = initMenuTune();
+    public static final byte[] shotTune      = initShotTune();
+    public static final byte[] hitTune       = initHitTune();
+    public static final byte[] levelDoneTune = initLevelDoneTune();
+    public static final byte[] confirmTune   = initConfirmTune();
+    public static final byte[] nameSavedTune = initNameSavedTune();
+    public static final byte[] pauseTune     = initPauseTune();
+    public static final byte[] letterTune    = initLetterTune();
+    public static final byte[] crashTune     = initCrashTune();
 
     static byte[] initStepTable() {
         // New arrays are zero-filled, so only nonzero entries are written; the table reads 0, 1,
@@ -60,12 +60,12 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initSceneScript() {
+    static byte[] initMenuTune() {
         // Index 5 and the final index 132 are never written and stay zero. Every byte table below
         // has the same layout: a zero at index 5 and a zero at the last index, so each length is
         // two more than its last written index.
         byte[] data = new byte[133];
-        // Bytes 0 to 4 are the same in every table here except initPauseData.
+        // Bytes 0 to 4 are the same in every table here except initPauseTune.
         data[0] = 0x02;
         data[1] = 0x4A;
         data[2] = 0x3A;
@@ -200,7 +200,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initBannerData() {
+    static byte[] initShotTune() {
         byte[] data = new byte[13];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -216,7 +216,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initFooterData() {
+    static byte[] initHitTune() {
         byte[] data = new byte[11];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -230,7 +230,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initHudData() {
+    static byte[] initLevelDoneTune() {
         byte[] data = new byte[30];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -263,7 +263,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initIconData() {
+    static byte[] initConfirmTune() {
         byte[] data = new byte[11];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -277,7 +277,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initFrameData() {
+    static byte[] initNameSavedTune() {
         byte[] data = new byte[15];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -295,7 +295,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initPauseData() {
+    static byte[] initPauseTune() {
         byte[] data = new byte[17];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -316,7 +316,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initKeyData() {
+    static byte[] initLetterTune() {
         byte[] data = new byte[12];
         data[0] = 0x02;
         data[1] = 0x4A;
@@ -331,7 +331,7 @@ public interface SpriteTables {
         return data;
     }
 
-    static byte[] initGameOverData() {
+    static byte[] initCrashTune() {
         byte[] data = new byte[38];
         data[0] = 0x02;
         data[1] = 0x4A;

@@ -19,7 +19,7 @@ public class GameOverTest {
         GameScreen state = phone.state;
         assertEquals(8, state.screenState);
         assertFalse(state.player.active);
-        assertSame(SpriteTables.scoreName, phone.tune());
+        assertSame(SpriteTables.crashTune, phone.tune());
         phone.frames(2);
         assertEquals(2, state.player.frame);
         int distance = state.distance;

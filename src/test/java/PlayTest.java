@@ -146,7 +146,7 @@ public class PlayTest {
         phone.press(Phone.F2);
         assertEquals(-3, phone.state.screenState);
         phone.until(0);
-        assertSame(SpriteTables.midiScore, phone.tune());
+        assertSame(SpriteTables.menuTune, phone.tune());
         assertEquals(Sound.SOUND_PLAYING, phone.state.sound.getState());
     }
 }

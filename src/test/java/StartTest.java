@@ -18,7 +18,7 @@ public class StartTest {
         assertEquals(-18, phone.state.screenState);
         phone.until(0);
         assertTrue(phone.state.timer > 50);
-        assertSame(SpriteTables.midiScore, phone.tune());
+        assertSame(SpriteTables.menuTune, phone.tune());
         assertEquals(Sound.SOUND_PLAYING, phone.state.sound.getState());
     }
 
