@@ -19,9 +19,9 @@ public class GameScreen implements SpriteTables {
     public int screenState;
     public int timer;
     /** Timer parity, set every frame: blinking text shows on one frame and hides on the next. */
-    public int stopped;
+    public int blinkPhase;
     /** Timer modulo 4, set every frame: cars may enter only on frames where it is 0. */
-    public int spawnCooldown;
+    public int spawnPhase;
     public boolean upKey;
     public boolean downKey;
     public boolean leftKey;
@@ -38,7 +38,7 @@ public class GameScreen implements SpriteTables {
      * reads down, so a held key acts once.
      */
     public boolean actionTaken;
-    public byte pendingByte;
+    public byte cheatStep;
     public Image background;
     public Image menuImage;
     /** 0 idle, 1 sending, 2 sent, 3 failed; the sending thread writes it, so it is volatile. */
@@ -131,7 +131,7 @@ public class GameScreen implements SpriteTables {
             font.drawText(20, 40, "SKóRE " + score, g);
             if (score > scores[4]) {
                 font.drawText(20, 60, "JMéNO", g);
-                font.drawText(52, 74, enteredName(stopped == 1), g);
+                font.drawText(52, 74, enteredName(blinkPhase == 1), g);
             }
         }
     }
@@ -308,7 +308,7 @@ public class GameScreen implements SpriteTables {
             }
         }
         // Later levels let cars in more often.
-        if (screenState == 7 && spawnCooldown == 0 && free != null && randomBelow(10) < 1 + level) {
+        if (screenState == 7 && spawnPhase == 0 && free != null && randomBelow(10) < 1 + level) {
             free.posX = (short) (16 + randomBelow(81));
             free.posY = -17;
             free.frame = (byte) randomBelow(free.maxFrame);
@@ -344,7 +344,7 @@ public class GameScreen implements SpriteTables {
         g.setClip(0, 0, 128, 128);
         font.drawText(2, 2, "SKóRE " + score, g);
         font.drawText(2, 118, "KOLO " + level, g);
-        if (paused && stopped == 1) {
+        if (paused && blinkPhase == 1) {
             font.drawText(48, 60, "PAUZA", g);
         }
     }

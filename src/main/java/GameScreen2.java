@@ -73,8 +73,8 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
         if (state.timer > 20000) {
             state.timer = 0;
         }
-        state.stopped = state.timer % 2;
-        state.spawnCooldown = state.timer % 4;
+        state.blinkPhase = state.timer % 2;
+        state.spawnPhase = state.timer % 4;
     }
 
     /**
@@ -85,67 +85,67 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
         switch (keyCode) {
             case KEY_STAR:
                 state.pauseHeld = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -1:
             case KEY_NUM2:
                 state.upKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -2:
             case KEY_NUM8:
                 state.downKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case KEY_NUM5:
                 state.fireKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -3:
             case KEY_NUM4:
                 state.leftKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -4:
             case KEY_NUM6:
                 state.rightKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case KEY_NUM0:
                 state.fireHeld = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             // keys 1, 9, 3, 7 pressed in sequence enable the cheat
             case KEY_NUM9:
-                state.pendingByte = state.pendingByte == 1 ? (byte)2 : (byte)0;
+                state.cheatStep = state.cheatStep == 1 ? (byte)2 : (byte)0;
                 break;
             case KEY_NUM3:
-                state.pendingByte = state.pendingByte == 2 ? (byte)3 : (byte)0;
+                state.cheatStep = state.cheatStep == 2 ? (byte)3 : (byte)0;
                 break;
             case KEY_NUM7:
-                // Once the cheat is on, pendingByte stays 3, so another '7' keeps it on; nothing
+                // Once the cheat is on, cheatStep stays 3, so another '7' keeps it on; nothing
                 // here turns it off.
-                if (state.pendingByte == 3) {
+                if (state.cheatStep == 3) {
                     state.cheatEnabled = true;
                 } else {
-                    state.pendingByte = 0;
+                    state.cheatStep = 0;
                 }
                 break;
             // '1' always restarts the sequence at 1, even in the middle of it.
             case KEY_NUM1:
-                state.pendingByte = 1;
+                state.cheatStep = 1;
                 break;
             case -7:
                 state.cancelKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -6:
                 state.confirmKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
             case -5:
                 state.altConfirmKey = true;
-                state.pendingByte = 0;
+                state.cheatStep = 0;
                 break;
         }
     }
