@@ -16,7 +16,7 @@ public class FontRenderer implements SpriteTables {
     public void drawText(int startX, int startY, String text, Graphics g) {
         // glyph offset is kept across characters, so an unlisted character reuses the previous glyph
         int curX = 0;
-        int scrollX = 0;
+        int penX = 0;
         for (int ci = 0; ci < text.length(); ci++) {
             // Width and row reset for every character while curX does not. An unlisted character
             // after a digit therefore draws from the letter row at the digit's offset, and as the
@@ -84,12 +84,12 @@ public class FontRenderer implements SpriteTables {
             }
 
             if (curX > -1) {
-                g.setClip(startX + scrollX, startY, charWidth, 9);
+                g.setClip(startX + penX, startY, charWidth, 9);
                 // Shifting the sheet left by curX and up by charY puts the chosen cell under the
                 // clip window.
-                g.drawImage(fontImage, startX + scrollX - curX, startY - charY, 0);
+                g.drawImage(fontImage, startX + penX - curX, startY - charY, 0);
             }
-            scrollX += charWidth - 1;
+            penX += charWidth - 1;
         }
         // Leaves the clip at a 128 by 128 area instead of the clip the caller had.
         g.setClip(0, 0, 128, 128);
