@@ -358,7 +358,7 @@ public class GameScreen implements SpriteTables {
      * Game over: a score that earns a place asks for three letters and goes into the table at its
      * rank; any other goes on at a confirm.
      */
-    public void updateLevelFinish() {
+    public void updateGameOver() {
         boolean confirm = confirmDown();
         if (!keyAct(upKey || downKey || confirm)) {
             return;

@@ -319,7 +319,7 @@ public class GameScreen2 extends FullCanvas implements Runnable, SpriteTables {
                 break;
             case 10:
                 state.drawWin(g);
-                state.updateLevelFinish();
+                state.updateGameOver();
                 break;
             case 11:
                 state.fadeIn(g, true);
