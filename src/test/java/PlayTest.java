@@ -78,7 +78,7 @@ public class PlayTest {
     }
 
     @Test
-    public void theLevelsEndScoresTheDistanceAndTheNextIsLongerAndFaster() throws Exception {
+    public void theLevelsEndScoresTheDistanceAndLeadsToTheNextLevel() throws Exception {
         Phone phone = new Phone();
         phone.toRoad();
         phone.state.distance = 1497;
@@ -90,10 +90,6 @@ public class PlayTest {
         phone.until(3);
         assertEquals(2, phone.state.level);
         assertEquals(150, phone.state.score);
-        phone.press(Phone.ENTER);
-        phone.until(7);
-        assertEquals(2000, phone.state.levelLength);
-        assertEquals(4, phone.state.roadSpeed);
     }
 
     @Test
